@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.InputStream;
+import java.util.Scanner;
 
 /**
  * Reads the game's assets and writes files into the update folder.
@@ -23,8 +23,8 @@ public class Config {
 	 * The asset's text, trimmed, or "" when it can't be read.
 	 */
 	public String getFromAssets(Context context, String name) {
-		try (InputStream in = context.getAssets().open(name)) {
-			return new String(in.readAllBytes(), "UTF-8").trim();
+		try (Scanner in = new Scanner(context.getAssets().open(name), "UTF-8")) {
+			return in.useDelimiter("\\A").hasNext() ? in.next().trim() : "";
 		} catch (IOException e) {
 			e.printStackTrace();
 			return "";

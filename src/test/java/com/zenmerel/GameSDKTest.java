@@ -82,7 +82,8 @@ public class GameSDKTest {
 		assertEquals(0, sdk.login(activity, callBack));
 		assertNotEquals(got.get(0), got.get(1));
 		String log = sdkLog();
-		assertEquals(log.indexOf("createFloatButton"), log.lastIndexOf("createFloatButton"));
+		int created = log.indexOf("createFloatButton");
+		assertTrue(created >= 0 && created == log.lastIndexOf("createFloatButton"));
 		assertTrue(log.contains("showFloatButton 100.0,30.0\n"));
 	}
 
