@@ -102,6 +102,7 @@ public class GameSDK {
 				break;
 			case MSG_SDK_SWITCH_ACCOUNT:
 				UCGameSdk.defaultSdk().logout();
+				isLogin = false;
 				break;
 			default:
 				break;

@@ -97,15 +97,15 @@ public class Utils {
 	
 	/**
 	 * Tries the MAC address, then device ID, Android ID and serial, moving on when a result is
-	 * null. The result can still be null if all of them fail.
+	 * empty or null. The result can still be null if all of them fail.
 	 */
 	public String getPhoneUid() {
 		String ret = getMacSerial();
-		if (ret == "" || ret == null) {
+		if ("".equals(ret) || ret == null) {
 			ret = getDeviceId();
-			if (ret == "" || ret == null) {
+			if ("".equals(ret) || ret == null) {
 				ret = getAndroidId();
-				if (ret == "" || ret == null) {
+				if ("".equals(ret) || ret == null) {
 					ret = getSerialNumber();
 				}
 			}
@@ -136,10 +136,12 @@ public class Utils {
 					break;
 				}
 			}
+			input.close();
+			pp.destroy();
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
-		if (str == "" || str == null) {
+		if ("".equals(str) || str == null) {
 			WifiManager wifiMan = (WifiManager) GameApp.app.getSystemService(
 					Context.WIFI_SERVICE);
 			WifiInfo wifiInf = wifiMan.getConnectionInfo();
@@ -177,7 +179,7 @@ public class Utils {
 	}
 
 	public void openWebsite(String url) {
-		if (url == null || url == "")
+		if (url == null || "".equals(url))
 			return;	
 		Uri uri = Uri.parse(url);
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);

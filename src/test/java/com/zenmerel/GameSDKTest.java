@@ -1,6 +1,7 @@
 package com.zenmerel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -135,6 +136,7 @@ public class GameSDKTest {
 		sdk.login(activity, callBack);
 		sdk.exec_sdk(activity, msg(5));
 		assertNull(UCGameSdk.defaultSdk().getSid());
+		assertFalse(sdk.isLogin());
 	}
 
 	@Test

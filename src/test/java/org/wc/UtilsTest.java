@@ -104,6 +104,7 @@ public class UtilsTest {
 	public void openWebsiteStartsViewIntentAndIgnoresEmptyUrl() {
 		utils.openWebsite(null);
 		utils.openWebsite("");
+		utils.openWebsite(new String(""));
 		assertNull(shadowOf(GameApp.app).peekNextStartedActivity());
 		utils.openWebsite("https://example.com/news");
 		Intent intent = shadowOf(GameApp.app).getNextStartedActivity();
