@@ -21,7 +21,7 @@ public class UCGameSdk {
 	private static final UCGameSdk sdk = new UCGameSdk();
 	private String sid;
 	private OrderInfo nextPaidOrder;
-	private boolean floatButtonCreated, floatButtonShown;
+	private boolean floatButtonCreated;
 	private double floatButtonX, floatButtonY;
 
 	public static UCGameSdk defaultSdk() {
@@ -82,19 +82,17 @@ public class UCGameSdk {
 	}
 
 	public void showFloatButton(Activity activity, double x, double y) {
-		floatButtonShown = floatButtonCreated;
 		floatButtonX = x;
 		floatButtonY = y;
-		Log.i(TAG, "showFloatButton " + x + "," + y + (floatButtonShown ? "" : " (not created)"));
+		Log.i(TAG, "showFloatButton " + x + "," + y + (floatButtonCreated ? "" : " (not created)"));
 	}
 
 	public void hideFloatButton(Activity activity) {
-		floatButtonShown = false;
 		Log.i(TAG, "hideFloatButton");
 	}
 
 	public void destoryFloatButton(Activity activity) {
-		floatButtonCreated = floatButtonShown = false;
+		floatButtonCreated = false;
 		Log.i(TAG, "destoryFloatButton at " + floatButtonX + "," + floatButtonY);
 	}
 }
