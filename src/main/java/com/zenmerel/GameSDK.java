@@ -40,8 +40,8 @@ public class GameSDK {
 		}
 		return gameSdk;
 	}
-	public static void setCurrentActivity(Activity aci) {
-		_gameActivity = aci;
+	public static void setCurrentActivity(Activity activity) {
+		_gameActivity = activity;
 	}
 
 	public GameSDK() {
@@ -196,7 +196,7 @@ public class GameSDK {
 		});
 	}
 
-	private boolean isFloatbuttonCreate = false;
+	private boolean isFloatButtonCreated = false;
 
 
 	private CallBack loginCallBack;
@@ -233,8 +233,8 @@ public class GameSDK {
 				                     isLogin = true;
 				                     // The button is created once per instance but re-shown at
 				                     // (100, 30) after every successful login.
-				                     if (!isFloatbuttonCreate) {
-											isFloatbuttonCreate = true;
+				                     if (!isFloatButtonCreated) {
+											isFloatButtonCreated = true;
 											createFloatButton();
 										}
 										showFloatButton(sContext, 100.0f,

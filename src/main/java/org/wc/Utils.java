@@ -46,7 +46,7 @@ public class Utils {
 	 * True if any network reports CONNECTED. False when the service or its list is unavailable.
 	 */
 	public boolean isNetworkAvailable() {
-		boolean netSataus = false;
+		boolean netStatus = false;
 		ConnectivityManager cm = (ConnectivityManager) GameApp.app
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (cm == null)
@@ -56,11 +56,11 @@ public class Utils {
 			return false;
 		for (int i = 0; i < all_info.length; i++) {
 			if (all_info[i].getState() == NetworkInfo.State.CONNECTED) {
-				netSataus = true;
+				netStatus = true;
 				break;
 			}
 		}
-		return netSataus;
+		return netStatus;
 	}
 	
 	/**
