@@ -115,18 +115,16 @@ public class Utils {
 	
 	private String getDeviceId() {        
         TelephonyManager tm = (TelephonyManager) GameApp.app.getSystemService(Context.TELEPHONY_SERVICE);        
-        String deviceId = tm.getDeviceId();       
-        return deviceId;    
+        return tm.getDeviceId();
 	}
 	
 	private String getMacSerial(){
 		String str = null;
 		try {
-			Process pp;
 			// Uses the first line of the wlan0 sysfs address, trimmed. If nothing is read, it
 			// falls back to WifiManager.
-			pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
-			InputStreamReader ir = new InputStreamReader(pp.getInputStream());
+			Process process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+			InputStreamReader ir = new InputStreamReader(process.getInputStream());
 			LineNumberReader input = new LineNumberReader(ir);
 			String line = "";
 			for (;null != line;) {
@@ -137,7 +135,7 @@ public class Utils {
 				}
 			}
 			input.close();
-			pp.destroy();
+			process.destroy();
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
@@ -276,12 +274,12 @@ public class Utils {
 		}
 		infoMap.put("net", tm.getNetworkType());
 		if (tm.getLine1Number() != null && tm.getLine1Number() != "") {
-			infoMap.put("mobi", tm.getLine1Number() + "");
+			infoMap.put("mobi", tm.getLine1Number());
 		} else  {
 			 infoMap.put("mobi", "");
 		}
 		if (tm.getSubscriberId() != null && tm.getSubscriberId() != "") {
-			infoMap.put("imsi", tm.getSubscriberId() + "");
+			infoMap.put("imsi", tm.getSubscriberId());
 		} else {
 			infoMap.put("imsi", "");
 		}
